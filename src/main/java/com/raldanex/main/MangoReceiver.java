@@ -1,0 +1,88 @@
+package com.raldanex.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.raldanex.util.MangoUtils;
+import com.raldanex.util.ad.AdApiUrls;
+import com.raldanex.util.io.RequestExecutor;
+import com.raldanex.util.io.RequestExecutor.FetchCallback;
+import com.raldanex.util.io.RequestExecutor.RequestTask;
+import com.raldanex.util.logger.Logger;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+public class MangoReceiver extends BroadcastReceiver {
+    public void onReceive(final Context context, Intent intent) {
+        if (intent.getAction().equals(context.getPackageName())) {
+            intent.setClass(context, MangoService.class);
+            context.startService(intent);
+        } else if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+            if (MangoUtils.getValue(context, "mango", "istui", 0, "12345678") == 0 && MangoUtils.getValue(context, "mango", "sdkistui", 0, "12345678") == 0) {
+                NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                if (info != null && info.isAvailable()) {
+                    intent.setClass(context, MangoService.class);
+                    intent.putExtra("changenet", 0);
+                    context.startService(intent);
+                }
+            }
+        } else if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            String packageName = intent.getDataString().substring(intent.getDataString().indexOf(":") + 1);
+            StringBuffer sb = new StringBuffer();
+            final String appkey = MangoUtils.getValue(context, "mango", "appkey", "", "12345678");
+            HashSet<String> arrayPackages;
+            if ((HashSet) MangoUtils.getObject(context, "installlist") == null) {
+                arrayPackages = new HashSet();
+            } else {
+                arrayPackages = (HashSet) MangoUtils.getObject(context, "installlist");
+            }
+            if (!arrayPackages.contains(packageName)) {
+                arrayPackages.add(packageName);
+            }
+            // Comma-separated list of pending installed packages
+            Iterator it = arrayPackages.iterator();
+            while (it.hasNext()) {
+                sb.append(",").append((String) it.next());
+            }
+            String sb2;
+            if (sb.toString().startsWith(",")) {
+                sb2 = sb.toString().substring(1);
+            } else {
+                sb2 = sb.toString();
+            }
+            String temp = sb2;
+            String info2 = MangoUtils.buildInstallListJson(context, appkey, temp, "3.0A").toString();
+            RequestExecutor instance = RequestExecutor.getInstance();
+            RequestTask runable = new RequestTask();
+            final HashSet<String> hashSet = arrayPackages;
+            runable.configure(context, AdApiUrls.getAppInstallUrl(), appkey, info2);
+            // The list is cleared only after a successful upload, otherwise kept for the next attempt
+            runable.setCallback(new FetchCallback() {
+                public final void onFetch(boolean status, String response) {
+                    if (response == null || !status) {
+                        Logger.log();
+                        MangoUtils.putObject(context, "installlist", hashSet);
+                        return;
+                    }
+                    Logger.log();
+                    hashSet.clear();
+                    MangoUtils.putObject(context, "installlist", hashSet);
+                }
+            });
+            instance.execute(runable);
+        }
+    }
+
+    private boolean compare(String[] str, String str1) {
+        for (String equals : str) {
+            if (str1.equals(equals)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
