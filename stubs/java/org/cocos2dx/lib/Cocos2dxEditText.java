@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Cocos2d-x's Java part (org.cocos2dx.lib): the text field that the layout inflates.
+ */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class Cocos2dxEditText extends EditText {
+    public Cocos2dxEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
