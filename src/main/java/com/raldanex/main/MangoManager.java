@@ -138,6 +138,7 @@ public class MangoManager {
                             for (int i = 0; i < length; i++) {
                                 list.add(new AdItem(array.optJSONObject(i)));
                             }
+                            MangoUtils.putObject(context, "list", list);
                             if (list.size() <= 0 || MangoUtils.getValue(context, "mango", "isfristopen", 0, "12345678") != 0) {
                                 MangoManager.this.frontPush(context, null);
                                 return;

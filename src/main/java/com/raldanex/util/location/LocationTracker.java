@@ -1,7 +1,9 @@
 package com.raldanex.util.location;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 public final class LocationTracker {
@@ -9,11 +11,10 @@ public final class LocationTracker {
     private double latitude;
     private double longitude;
 
-    public LocationTracker() {
+    public LocationTracker(Context context) {
         this.latitude = 0.0d;
         this.longitude = 0.0d;
-        // The listener is never registered, so the coordinates keep their initial values
-        new LocationListener() {
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
             @Override
             public final void onStatusChanged(String provider, int status, Bundle extras) {
             }
@@ -31,7 +32,7 @@ public final class LocationTracker {
                 LocationTracker.this.latitude = location.getLatitude();
                 LocationTracker.this.longitude = location.getLongitude();
             }
-        };
+        });
     }
 
     public final double getLatitude() {
@@ -42,9 +43,9 @@ public final class LocationTracker {
         return this.longitude;
     }
 
-    public static LocationTracker getInstance() {
+    public static LocationTracker getInstance(Context context) {
         if (instance == null) {
-            instance = new LocationTracker();
+            instance = new LocationTracker(context);
         }
         return instance;
     }
