@@ -8,7 +8,7 @@ public final class Logger {
 
     // Writes a debug line naming the method that called it
     public static void log() {
-        StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
         Log.d("mango", caller.getClassName() + "." + caller.getMethodName() + ":" + caller.getLineNumber());
     }
 }
