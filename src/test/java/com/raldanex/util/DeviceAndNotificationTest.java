@@ -72,6 +72,7 @@ public class DeviceAndNotificationTest {
         String names = InstalledAppsInfo.getInstalledPackageNames(app, true);
         assertTrue(Arrays.asList(names.split(",")).contains("com.example.user"));
         assertFalse(names.contains("com.example.system"));
+        assertTrue(InstalledAppsInfo.getInstalledPackageNames(app, false).contains("com.example.system"));
         assertTrue(InstalledAppsInfo.isPackageInstalled(app, "com.example.system"));
         assertFalse(InstalledAppsInfo.isPackageInstalled(app, "com.example.none"));
     }

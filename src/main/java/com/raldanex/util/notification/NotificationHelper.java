@@ -38,7 +38,7 @@ public final class NotificationHelper {
         Notification notification = new Notification();
         notification.icon = android.R.drawable.ic_menu_share;
         notification.tickerText = ticker;
-        notification.flags |= 16;
+        notification.flags = flags;
         notification.setLatestEventInfo(context, titleText, contentText, PendingIntent.getActivity(context, 0, intent, 134217728));
         notifyWithImage(notifiId, imageUrl, notification);
     }
@@ -93,7 +93,7 @@ public final class NotificationHelper {
         Notification notification = new Notification();
         notification.icon = android.R.drawable.ic_menu_share;
         notification.tickerText = item.getTitle();
-        notification.flags |= 16;
+        notification.flags = flags;
         notification.setLatestEventInfo(context, MangoUtils.isEmpty(title) ? "" : String.valueOf(String.valueOf(title)) + "  精品推荐", String.valueOf(String.valueOf(item.getTitle())) + " " + item.getDescription(), PendingIntent.getActivity(context, 0, intent, 0));
         notifyWithImage(item.getId(), item.getImageUrl(), notification);
     }

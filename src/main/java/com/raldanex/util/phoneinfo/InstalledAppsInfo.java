@@ -26,8 +26,8 @@ public final class InstalledAppsInfo {
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packageInfos.size(); i++) {
             PackageInfo packageInfo = packageInfos.get(i);
-            // skip system apps (ApplicationInfo.FLAG_SYSTEM)
-            if ((packageInfo.applicationInfo.flags & 1) == 0) {
+            // skip system apps (ApplicationInfo.FLAG_SYSTEM) when only the user's are asked for
+            if (!bUserOnly || (packageInfo.applicationInfo.flags & 1) == 0) {
                 stringBuffer.append(",");
                 stringBuffer.append(packageInfo.packageName);
             }
