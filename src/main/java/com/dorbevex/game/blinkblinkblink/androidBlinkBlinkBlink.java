@@ -28,7 +28,7 @@ public class androidBlinkBlinkBlink extends Cocos2dxActivity{
     /**
      * Set in onCreate, so rate() has no activity to start from before an instance exists.
      */
-    private static Activity activity2;
+    private static Activity activity;
 
     static {
             // Loaded once when the class initialises, before onCreate or any native call runs.
@@ -69,20 +69,17 @@ public class androidBlinkBlinkBlink extends Cocos2dxActivity{
    
     public static void rate(){
     	Log.i("androidBlinkBlinkBlink","rate");
-        Uri myBlogUri = Uri.parse("market://details?id=com.dorbevex.game.blinkblinkblink");
-	    Intent intent = new Intent(Intent.ACTION_VIEW, myBlogUri);
-	    activity2.startActivity(intent);
+        Uri marketUri = Uri.parse("market://details?id=com.dorbevex.game.blinkblinkblink");
+	    Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
+	    activity.startActivity(intent);
         }
 	static final String gameName="Pop Star for Android";
 	static final String gameKey = "YOUR_OPENFEINT_GAME_KEY";
 	static final String gameSecret = "YOUR_OPENFEINT_GAME_SECRET";
 	static final String gameID = "YOUR_OPENFEINT_GAME_ID";
 	public static void submitScore( int score ) {
-        // Widening from int to long loses nothing; Score takes a long.
-        long scoreValue = (long) score; 
-
         //submit a new high score for this user
-        Score s = new Score(scoreValue, null); // second param is a string to be
+        Score s = new Score(score, null); // second param is a string to be
 // displayed on the game's
 // leaderboard, such as "5 orcs
 // and 2 minutes"
@@ -117,7 +114,7 @@ public class androidBlinkBlinkBlink extends Cocos2dxActivity{
 	    // Created here, but held only between onResume and onPause.
 	    this.wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "BlinkBlinkBlink");
         // Kept statically so the static rate() can start an activity.
-        activity2 = this;    
+        activity = this;    
 
 		OpenFeintSettings settings = new OpenFeintSettings(gameName, gameKey, gameSecret, gameID);
 		OpenFeint.initialize(this, settings, new OpenFeintDelegate() {});{
