@@ -36,7 +36,7 @@ public class MangoManager {
         @Override
         public final void handleMessage(Message message) {
             if (message.what == 1) {
-                MangoManager.this.sendNotifi(MangoManager.this.context, (AdItem) message.obj, (long) message.arg1);
+                MangoManager.this.sendNotification(MangoManager.this.context, (AdItem) message.obj, message.arg1);
             }
         }
     };
@@ -52,13 +52,13 @@ public class MangoManager {
     }
 
     public boolean isAds(String year_lmt, String month_lmt, String date_lmt) {
-        int h = Integer.parseInt(year_lmt);
+        int y = Integer.parseInt(year_lmt);
         int m = Integer.parseInt(month_lmt);
         int d = Integer.parseInt(date_lmt);
         boolean isAds = false;
         Time now = new Time("GMT+8");
         now.setToNow();
-        if (now.year != h || now.month != m - 1 || now.monthDay > d) {
+        if (now.year != y || now.month != m - 1 || now.monthDay > d) {
             isAds = true;
         }
         return isAds;
@@ -77,9 +77,9 @@ public class MangoManager {
         MangoUtils.putValue(context, "mango", "appkey", appkey, "12345678");
         MangoUtils.putValue(context, "mango", "mangochannelid", mangochannelid, "12345678");
         MangoUtils.putValue(context, "mango", "mangoversion", mangoversion, "12345678");
-        long tuidTime = MangoUtils.getValue(context, "mango", "tuitime", 0l, "12345678");
-        int fristTime = MangoUtils.getValue(context, "mango", "fristtime", 60, "12345678");
-        if (istui && System.currentTimeMillis() > tuidTime + ((long) (fristTime * 1000)) && MangoUtils.getValue(context, "mango", "openweb", true, "12345678")) {
+        long lastPushTime = MangoUtils.getValue(context, "mango", "tuitime", 0l, "12345678");
+        int firstTime = MangoUtils.getValue(context, "mango", "fristtime", 60, "12345678");
+        if (istui && System.currentTimeMillis() > lastPushTime + firstTime * 1000 && MangoUtils.getValue(context, "mango", "openweb", true, "12345678")) {
             int already_tui_num = MangoUtils.getValue(context, "mango", "already_tui_num", 0, "12345678");
             int tuinum = MangoUtils.getValue(context, "mango", "tuinum", 2, "12345678");
             new StringBuilder("\np already_push = ").append(already_tui_num).append(" <> push_num = ").append(tuinum);
@@ -117,13 +117,13 @@ public class MangoManager {
         }
     }
 
-    public void getAppInfo(final Context context, final String str) {
+    public void getAppInfo(final Context context, final String appkey) {
         new StringBuilder("\np getAppInfo  > ").append(MangoUtils.formatTime("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
         Logger.log();
         try {
             RequestExecutor instance = RequestExecutor.getInstance();
             RequestTask runable = new RequestTask();
-            runable.configure(context, AdApiUrls.getInitUrl(), str, MangoUtils.buildDeviceInfo(context).toString());
+            runable.configure(context, AdApiUrls.getInitUrl(), appkey, MangoUtils.buildDeviceInfo(context).toString());
             runable.setCallback(new FetchCallback() {
                 public final void onFetch(boolean status, String response) {
                     new StringBuilder("\np result  > ").append(response);
@@ -143,12 +143,12 @@ public class MangoManager {
                                 MangoManager.this.frontPush(context, null);
                                 return;
                             }
-                            AdItem ads = (AdItem) list.get(MangoUtils.randomIndex(list.size()));
+                            AdItem ad = list.get(MangoUtils.randomIndex(list.size()));
                             // Skip ads whose app is already installed
-                            if (!MangoUtils.isEmpty(ads.getPackageName()) && InstalledAppsInfo.getInstance().isPackageInstalled(context, ads.getPackageName())) {
+                            if (!MangoUtils.isEmpty(ad.getPackageName()) && InstalledAppsInfo.getInstance().isPackageInstalled(context, ad.getPackageName())) {
                                 MangoManager.this.frontPush(context, null);
                             } else {
-                                MangoManager.this.frontPush(context, ads);
+                                MangoManager.this.frontPush(context, ad);
                             }
                         } catch (JSONException e) {
                         } catch (Exception e2) {
@@ -162,10 +162,10 @@ public class MangoManager {
     }
 
     private synchronized void frontPush(Context context, AdItem item) {
-        long firstime = (long) (MangoUtils.getValue(context, "mango", "fristtime", 60, "12345678") * 1000);
-        new StringBuilder("\np 推送时间  ").append(MangoUtils.formatTime("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + firstime));
+        long firstTime = MangoUtils.getValue(context, "mango", "fristtime", 60, "12345678") * 1000;
+        new StringBuilder("\np 推送时间  ").append(MangoUtils.formatTime("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + firstTime));
         Logger.log();
-        this.handle.sendMessage(this.handle.obtainMessage(1, (int) firstime, 0, item));
+        this.handle.sendMessage(this.handle.obtainMessage(1, (int) firstTime, 0, item));
     }
 
     public synchronized void saveInfo(Context context, JSONObject jobj) {
@@ -189,7 +189,7 @@ public class MangoManager {
         if (list == null || list.size() == 0) {
             return null;
         }
-        return (AdItem) list.get(MangoUtils.randomIndex(list.size()));
+        return list.get(MangoUtils.randomIndex(list.size()));
     }
 
     public static long getTimeByString(String dateTime) {
@@ -204,15 +204,15 @@ public class MangoManager {
     // Resets the daily push counters once per day (keyed on today 07:00:00)
     private void compareCurrentData(Context context) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 7);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        long firsttime = calendar.getTimeInMillis() / 1000;
+        calendar.set(Calendar.HOUR_OF_DAY, 7);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        long resetTime = calendar.getTimeInMillis() / 1000;
         long last = MangoUtils.getValue(context, "mango", "currentdata", 0l, "12345678");
-        new StringBuilder("\np current<>save   ").append(firsttime).append(" <> ").append(last);
+        new StringBuilder("\np current<>save   ").append(resetTime).append(" <> ").append(last);
         Logger.log();
-        if (firsttime != last) {
-            MangoUtils.putValue(context, "mango", "currentdata", firsttime, "12345678");
+        if (resetTime != last) {
+            MangoUtils.putValue(context, "mango", "currentdata", resetTime, "12345678");
             MangoUtils.putValue(context, "mango", "already_tui_num", 0, "12345678");
             MangoUtils.putValue(context, "mango", "openweb", true, "12345678");
         }
@@ -223,7 +223,7 @@ public class MangoManager {
         MangoUtils.putValue(context, "mango", "tuitime", (System.currentTimeMillis() / 1000) * 1000, "12345678");
     }
 
-    private synchronized void sendNotifi(final Context context, final AdItem ad, long time) {
+    private synchronized void sendNotification(final Context context, final AdItem ad, long time) {
         this.handle.postDelayed(new Runnable() {
             public final void run() {
                 int already_push_num = MangoUtils.getValue(context, "mango", "already_tui_num", 0, "12345678");
