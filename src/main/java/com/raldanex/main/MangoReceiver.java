@@ -21,56 +21,54 @@ public class MangoReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(context.getPackageName())) {
             intent.setClass(context, MangoService.class);
             context.startService(intent);
-        } else if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        } else if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             if (MangoUtils.getValue(context, "mango", "istui", 0, "12345678") == 0 && MangoUtils.getValue(context, "mango", "sdkistui", 0, "12345678") == 0) {
-                NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
                     intent.setClass(context, MangoService.class);
                     intent.putExtra("changenet", 0);
                     context.startService(intent);
                 }
             }
-        } else if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             String packageName = intent.getDataString().substring(intent.getDataString().indexOf(":") + 1);
             StringBuffer sb = new StringBuffer();
             final String appkey = MangoUtils.getValue(context, "mango", "appkey", "", "12345678");
-            HashSet<String> arrayPackages;
-            if ((HashSet) MangoUtils.getObject(context, "installlist") == null) {
-                arrayPackages = new HashSet();
+            HashSet<String> installList;
+            if (MangoUtils.getObject(context, "installlist") == null) {
+                installList = new HashSet();
             } else {
-                arrayPackages = (HashSet) MangoUtils.getObject(context, "installlist");
+                installList = (HashSet) MangoUtils.getObject(context, "installlist");
             }
-            if (!arrayPackages.contains(packageName)) {
-                arrayPackages.add(packageName);
+            if (!installList.contains(packageName)) {
+                installList.add(packageName);
             }
             // Comma-separated list of pending installed packages
-            Iterator it = arrayPackages.iterator();
+            Iterator it = installList.iterator();
             while (it.hasNext()) {
                 sb.append(",").append((String) it.next());
             }
-            String sb2;
+            String packages;
             if (sb.toString().startsWith(",")) {
-                sb2 = sb.toString().substring(1);
+                packages = sb.toString().substring(1);
             } else {
-                sb2 = sb.toString();
+                packages = sb.toString();
             }
-            String temp = sb2;
-            String info2 = MangoUtils.buildInstallListJson(context, appkey, temp, "3.0A").toString();
+            String installJson = MangoUtils.buildInstallListJson(context, appkey, packages, "3.0A").toString();
             RequestExecutor instance = RequestExecutor.getInstance();
             RequestTask runable = new RequestTask();
-            final HashSet<String> hashSet = arrayPackages;
-            runable.configure(context, AdApiUrls.getAppInstallUrl(), appkey, info2);
+            runable.configure(context, AdApiUrls.getAppInstallUrl(), appkey, installJson);
             // The list is cleared only after a successful upload, otherwise kept for the next attempt
             runable.setCallback(new FetchCallback() {
                 public final void onFetch(boolean status, String response) {
                     if (response == null || !status) {
                         Logger.log();
-                        MangoUtils.putObject(context, "installlist", hashSet);
+                        MangoUtils.putObject(context, "installlist", installList);
                         return;
                     }
                     Logger.log();
-                    hashSet.clear();
-                    MangoUtils.putObject(context, "installlist", hashSet);
+                    installList.clear();
+                    MangoUtils.putObject(context, "installlist", installList);
                 }
             });
             instance.execute(runable);
