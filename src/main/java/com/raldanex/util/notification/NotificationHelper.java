@@ -23,7 +23,7 @@ public final class NotificationHelper {
     private NotificationManager notificationManager = null;
 
     private NotificationHelper(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static NotificationHelper getInstance(Context ctx) {
@@ -39,7 +39,7 @@ public final class NotificationHelper {
         notification.icon = android.R.drawable.ic_menu_share;
         notification.tickerText = ticker;
         notification.flags = flags;
-        notification.setLatestEventInfo(context, titleText, contentText, PendingIntent.getActivity(context, 0, intent, 134217728));
+        notification.setLatestEventInfo(context, titleText, contentText, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         notifyWithImage(notifiId, imageUrl, notification);
     }
 
@@ -59,12 +59,12 @@ public final class NotificationHelper {
     }
 
     public final void showAdNotification(AdItem item, String appkey) {
-        showAdNotificationWithFlags(item, appkey, 32);
+        showAdNotificationWithFlags(item, appkey, Notification.FLAG_NO_CLEAR);
     }
 
     public final void showAdNotificationWithFlags(AdItem item, String appkey, int flags) {
         Intent intent = new Intent(context, MangoWebViewActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("adentity", item);
         intent.putExtra("appkey", appkey);
         intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
@@ -78,15 +78,15 @@ public final class NotificationHelper {
 
     public final void showAppNameNotification(AdItem item, String appkey, int flags) {
         String packageName = context.getPackageName();
-        PackageInfo pakageinfo = null;
+        PackageInfo packageInfo = null;
         try {
-            pakageinfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String title = context.getPackageManager().getApplicationLabel(pakageinfo.applicationInfo).toString();
+        String title = context.getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString();
         Intent intent = new Intent(context, MangoWebViewActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("adentity", item);
         intent.putExtra("appkey", appkey);
         intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
@@ -94,7 +94,7 @@ public final class NotificationHelper {
         notification.icon = android.R.drawable.ic_menu_share;
         notification.tickerText = item.getTitle();
         notification.flags = flags;
-        notification.setLatestEventInfo(context, MangoUtils.isEmpty(title) ? "" : String.valueOf(String.valueOf(title)) + "  精品推荐", String.valueOf(String.valueOf(item.getTitle())) + " " + item.getDescription(), PendingIntent.getActivity(context, 0, intent, 0));
+        notification.setLatestEventInfo(context, MangoUtils.isEmpty(title) ? "" : title + "  精品推荐", item.getTitle() + " " + item.getDescription(), PendingIntent.getActivity(context, 0, intent, 0));
         notifyWithImage(item.getId(), item.getImageUrl(), notification);
     }
 

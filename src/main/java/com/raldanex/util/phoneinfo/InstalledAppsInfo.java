@@ -1,6 +1,7 @@
 package com.raldanex.util.phoneinfo;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -26,8 +27,8 @@ public final class InstalledAppsInfo {
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packageInfos.size(); i++) {
             PackageInfo packageInfo = packageInfos.get(i);
-            // skip system apps (ApplicationInfo.FLAG_SYSTEM) when only the user's are asked for
-            if (!bUserOnly || (packageInfo.applicationInfo.flags & 1) == 0) {
+            // skip system apps when only the user's are asked for
+            if (!bUserOnly || (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 stringBuffer.append(",");
                 stringBuffer.append(packageInfo.packageName);
             }
@@ -43,7 +44,7 @@ public final class InstalledAppsInfo {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
