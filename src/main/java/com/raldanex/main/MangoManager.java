@@ -52,13 +52,13 @@ public class MangoManager {
     }
 
     public boolean isAds(String year_lmt, String month_lmt, String date_lmt) {
-        int y = Integer.parseInt(year_lmt);
+        int h = Integer.parseInt(year_lmt);
         int m = Integer.parseInt(month_lmt);
         int d = Integer.parseInt(date_lmt);
         boolean isAds = false;
         Time now = new Time("GMT+8");
         now.setToNow();
-        if (now.year != y || now.month != m - 1 || now.monthDay > d) {
+        if (now.year != h || now.month != m - 1 || now.monthDay > d) {
             isAds = true;
         }
         return isAds;
